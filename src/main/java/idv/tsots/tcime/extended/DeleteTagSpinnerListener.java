@@ -1,0 +1,31 @@
+package idv.tsots.tcime.extended;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class DeleteTagSpinnerListener implements AdapterView.OnItemSelectedListener 
+{
+	final DeleteTagDialogFragment dialog;
+
+    DeleteTagSpinnerListener(DeleteTagDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+
+	/**
+	 * Keeps selectedId and selectedName matching the spinner row, from tag cursor columns 0 and 1.
+	 */
+	public void onItemSelected(AdapterView<?> arg0, View arg1,
+			int pos, long id) 
+	{
+		dialog.tagCursor.moveToPosition(pos);
+		dialog.selectedId = dialog.tagCursor.getInt(0);
+		dialog.selectedName = dialog.tagCursor.getString(1);
+	}
+
+
+	public void onNothingSelected(AdapterView<?> arg0) {
+		
+	}
+
+}

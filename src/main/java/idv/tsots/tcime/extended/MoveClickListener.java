@@ -1,0 +1,19 @@
+package idv.tsots.tcime.extended;
+
+import android.view.View;
+
+class MoveClickListener implements View.OnClickListener {
+    final EditTagDialogFragment fragment;
+
+    MoveClickListener(EditTagDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View aView) {
+        // Passes the spinner's selectedTag to renameText. The host is then told the original tag.
+        fragment.dbHelper.renameText(fragment.id, fragment.selectedTag);
+        fragment.listener.onTextAdded(fragment.tag);
+        fragment.dismiss();
+    }
+}

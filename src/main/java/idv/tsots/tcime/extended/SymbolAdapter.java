@@ -1,0 +1,66 @@
+package idv.tsots.tcime.extended;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+
+/**
+ * Shows contactDataArray entries as buttons. Tapping one commits the contactNameArray entry at the
+ * same index.
+ */
+class SymbolAdapter extends BaseAdapter {
+    final ExtendedTCIME ime;
+    private Context context;
+
+    public SymbolAdapter(ExtendedTCIME ime,
+                         Context ctx)
+    {
+        this.ime = ime;
+        context = ctx;
+    }
+    @Override
+    public int getCount() {
+        // The count comes from contactNameArray while getView reads contactDataArray, so both
+        // arrays need the same length.
+        return ExtendedTCIME.contactNameArray.length;
+    }
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+    @Override
+    public View getView(int position,
+                        View convertView,
+                        ViewGroup parent)
+    {
+        Button view;
+        if (convertView == null) {
+            // if it's not recycled, initialize some attributes
+            view = new Button(context);
+            // 155 dp converted with the stored density, e.g. 310 px at density 2.0.
+            view.setLayoutParams(new AbsListView.LayoutParams((int) (155 * ExtendedTCIME.density),
+                    ViewGroup.LayoutParams.MATCH_PARENT));        } else {
+            view = (Button) convertView;
+        }
+        view.setText(ExtendedTCIME.contactDataArray[position]);
+        view.setBackgroundColor(Color.BLACK);
+        view.setTextColor(Color.WHITE);
+        view.setGravity(Gravity.LEFT);
+        view.setId(position);
+
+        // A listener is set on every call so a recycled button commits the position it now shows.
+        view.setOnClickListener(new SymbolClickListener(ime, position));
+        view.setSingleLine();
+
+        return view;
+      }
+}

@@ -1,0 +1,21 @@
+package idv.tsots.tcime.extended;
+
+import android.view.View;
+import android.view.inputmethod.InputConnection;
+
+class SymbolClickListener implements View.OnClickListener {
+    final ExtendedTCIME ime;
+    private final int index;
+    public SymbolClickListener(ExtendedTCIME ime, int index) {
+        this.ime = ime;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        InputConnection ic = ime.getCurrentInputConnection();
+        // Commits the name at the stored index, not the button's visible text. The value 1 places
+        // the cursor after it.
+        ic.commitText(ExtendedTCIME.contactNameArray[index], 1);
+    }
+}

@@ -1,0 +1,26 @@
+package idv.tsots.tcime.extended;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class TextItemClickListener implements AdapterView.OnItemClickListener 
+{
+	final TagDetailFragment fragment;
+
+    TextItemClickListener(TagDetailFragment fragment) 
+    {
+        this.fragment = fragment;
+    }
+
+
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) 
+	{
+		// List position equals cursor position. Column 0 is the text's _id and column 1 is its
+		// content.
+		fragment.textCursor.moveToPosition(arg2);
+    	fragment.selectedTextId = fragment.textCursor.getInt(0);
+    	fragment.selectedText = fragment.textCursor.getString(1); 
+        EditTagDialogFragment edf = EditTagDialogFragment.newInstance(fragment.selectedTextId, fragment.tagName, fragment.selectedText);
+        edf.show(fragment.getFragmentManager(), "edittextdialog");
+	}
+}
