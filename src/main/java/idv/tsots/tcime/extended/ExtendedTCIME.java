@@ -240,15 +240,15 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 			Cursor c = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, 
 					new String[] { 
 							BaseColumns._ID,
-							Email.DISPLAY_NAME,
+							ContactsContract.Contacts.DISPLAY_NAME,
 							Email.DATA },
 					Email.TYPE + " = ?", 
 					new String[] {
 							Integer.toString(Email.TYPE_HOME)}, 
-					Email.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
+					ContactsContract.Contacts.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
 			c.moveToFirst();
 	        int typeColumn = c.getColumnIndexOrThrow(Email.DATA);
-	        int labelColumn = c.getColumnIndexOrThrow(Email.DISPLAY_NAME);        
+	        int labelColumn = c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME);        
 	        while (c.isAfterLast() == false) {
 	        	contactNameList.add(c.getString(typeColumn));
 	        	contactDataList.add(c.getString(labelColumn));
@@ -259,15 +259,15 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 			Cursor c = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, 
 					new String[] { 
 							BaseColumns._ID,
-							Email.DISPLAY_NAME,
+							ContactsContract.Contacts.DISPLAY_NAME,
 							Email.DATA },
 					Email.TYPE + " = ?", 
 					new String[] {
 							Integer.toString(Email.TYPE_WORK)}, 
-					Email.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
+					ContactsContract.Contacts.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
 			c.moveToFirst();
 	        int typeColumn = c.getColumnIndexOrThrow(Email.DATA);
-	        int labelColumn = c.getColumnIndexOrThrow(Email.DISPLAY_NAME);        
+	        int labelColumn = c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME);        
 	        while (c.isAfterLast() == false) {
 	        	contactNameList.add(c.getString(typeColumn));
 	        	contactDataList.add(c.getString(labelColumn));
