@@ -14,7 +14,7 @@ public class DetailsActivity extends Activity implements OnTextAddedListener, On
         TagDetailFragment fragment = TagDetailFragment.newInstance(tag);
         FragmentManager man = getFragmentManager();
         FragmentTransaction tran = man.beginTransaction();
-        tran.add(android.R.id.content, fragment);
+        tran.replace(android.R.id.content, fragment);
         tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         tran.commit();
     }
