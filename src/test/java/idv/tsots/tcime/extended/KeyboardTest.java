@@ -81,12 +81,7 @@ public class KeyboardTest {
 
     private void addNotes() {
         NoteDatabase db = new NoteDatabase(context);
-        db.addTag("Work");
-        db.addTag("Home");
-        db.addText("Work", "Meeting at nine");
-        db.addText("Work", "Call me back");
-        db.addText("Home", "Buy milk");
-        db.addText("Home", "Feed the cat");
+        SettingsTest.addNotes(db);
         db.close();
     }
 

@@ -53,7 +53,8 @@ public class SettingsTest {
         db = new NoteDatabase(context);
     }
 
-    private void addNotes() {
+    /** Two tags, Work and Home, with two texts each. */
+    static void addNotes(NoteDatabase db) {
         db.addTag("Work");
         db.addTag("Home");
         db.addText("Work", "Meeting at nine");
@@ -146,7 +147,7 @@ public class SettingsTest {
     @Test
     @Config(qualifiers = "land")
     public void opensWithFirstTagTextsBeside() {
-        addNotes();
+        addNotes(db);
         open();
         assertEquals(Arrays.asList("Work", "Home"), tags());
         assertEquals("Work", shownTag());
@@ -156,7 +157,7 @@ public class SettingsTest {
     @Test
     @Config(qualifiers = "land")
     public void pickedTagShowsInPane() {
-        addNotes();
+        addNotes(db);
         open();
         tapRow(R.id.ListView01, "Home");
         assertEquals("Home", shownTag());
@@ -165,7 +166,7 @@ public class SettingsTest {
 
     @Test
     public void pickedTagOpensDetailsWithoutPane() {
-        addNotes();
+        addNotes(db);
         open();
         tapRow(R.id.ListView01, "Home");
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -175,7 +176,7 @@ public class SettingsTest {
 
     @Test
     public void newTagsAreAddedOneAfterAnother() {
-        addNotes();
+        addNotes(db);
         open();
         menu(R.id.new_tag);
         Dialog dialog = dialog("newdialog");
@@ -207,7 +208,7 @@ public class SettingsTest {
     @Test
     @Config(qualifiers = "land")
     public void deletedTagTakesItsTextsAndDefaultComesBack() {
-        addNotes();
+        addNotes(db);
         open();
         menu(R.id.del_tag);
         Dialog dialog = dialog("deldialog");
@@ -227,7 +228,7 @@ public class SettingsTest {
     @Test
     @Config(qualifiers = "land")
     public void renamedTagKeepsItsTexts() {
-        addNotes();
+        addNotes(db);
         open();
         menu(R.id.rename_tag);
         Dialog dialog = dialog("renamedialog");
@@ -282,7 +283,7 @@ public class SettingsTest {
     @Test
     @Config(qualifiers = "land")
     public void textsAreAddedToTheShownTag() {
-        addNotes();
+        addNotes(db);
         open();
         host.findViewById(R.id.ImageButton).performClick();
         ShadowLooper.idleMainLooper();
@@ -295,7 +296,7 @@ public class SettingsTest {
     @Test
     @Config(qualifiers = "land")
     public void editedTextIsSavedUnlessEmpty() {
-        addNotes();
+        addNotes(db);
         open();
         tapRow(R.id.lv_detailList, "Call me back");
         Dialog dialog = dialog("edittextdialog");
@@ -311,7 +312,7 @@ public class SettingsTest {
     @Test
     @Config(qualifiers = "land")
     public void deletedTextIsGone() {
-        addNotes();
+        addNotes(db);
         open();
         tapRow(R.id.lv_detailList, "Meeting at nine");
         click(dialog("edittextdialog"), R.id.bt_delete);
@@ -322,7 +323,7 @@ public class SettingsTest {
     @Test
     @Config(qualifiers = "land")
     public void movedTextGoesToTheChosenTag() {
-        addNotes();
+        addNotes(db);
         open();
         tapRow(R.id.lv_detailList, "Call me back");
         Dialog dialog = dialog("edittextdialog");
@@ -335,7 +336,7 @@ public class SettingsTest {
 
     @Test
     public void detailsScreenManagesOneTagsTexts() {
-        addNotes();
+        addNotes(db);
         host = Robolectric.buildActivity(DetailsActivity.class,
                 new Intent(context, DetailsActivity.class).putExtra("TAG", "Home")).setup().get();
         ShadowLooper.idleMainLooper();
