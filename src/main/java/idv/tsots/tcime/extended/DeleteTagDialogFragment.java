@@ -45,6 +45,7 @@ public class DeleteTagDialogFragment extends DialogFragment
 	 */
 	final void loadTags()
 	{
+    	if (tagCursor != null) tagCursor.close();
     	tagCursor = database.getTags();
     	SimpleCursorAdapter Adapter = new SimpleCursorAdapter(getActivity(),
 								      android.R.layout.simple_spinner_dropdown_item,

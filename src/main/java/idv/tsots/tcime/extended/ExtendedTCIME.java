@@ -430,10 +430,12 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 	 */
 	private void loadTags() {
 		NoteDatabase notesDb = new NoteDatabase(this);
-        if (notesDb.getTags().getCount() == 0) {
+        Cursor c = notesDb.getTags();
+        if (c.getCount() == 0) {
         	notesDb.addTag(getResources().getString(R.string.default_db).toString());
         }
-        Cursor c = notesDb.getTags();
+        c.close();
+        c = notesDb.getTags();
         tagList = new ArrayList<String>();
         c.moveToFirst();
         int typeColumn = c.getColumnIndexOrThrow("note_tag");

@@ -2,6 +2,7 @@ package idv.tsots.tcime.extended;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,15 +65,15 @@ public class NewTagDialogFragment extends DialogFragment
         
         // With 12 or more tags already stored, the field and button are disabled and the field
         // shows the limit message instead.
-        if(database.getTags().getCount()>=tagLimit)
+        Cursor tags = database.getTags();
+        if(tags.getCount()>=tagLimit)
         {
         	// make it unable to input
         	saveButton.setEnabled(false);
         	nameInput.setEnabled(false);
         	nameInput.setText(R.string.limit3);
-        	
-        	database.getTags().close();
         }
+        tags.close();
         
         
         saveButton.setOnClickListener(new NewTagSaveClickListener(this)); 

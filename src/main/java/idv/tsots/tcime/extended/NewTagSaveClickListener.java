@@ -1,5 +1,6 @@
 package idv.tsots.tcime.extended;
 
+import android.database.Cursor;
 import android.view.View;
 
 import idv.tsots.tcime.R;
@@ -23,19 +24,19 @@ class NewTagSaveClickListener implements View.OnClickListener {
         	
         	// Checked again after the insert. Saving the 12th tag locks the dialog; otherwise the
         	// field is cleared for the next name.
-        	if(dialog.database.getTags().getCount()>=dialog.tagLimit)
+        	Cursor tags = dialog.database.getTags();
+        	if(tags.getCount()>=dialog.tagLimit)
             {
             	// make it unable to input
             	dialog.saveButton.setEnabled(false);
             	dialog.nameInput.setEnabled(false);
             	dialog.nameInput.setText(R.string.limit3);
-            	
-            	dialog.database.getTags().close();
             }
         	else
         	{
         		dialog.nameInput.setText("");
         	}	
+        	tags.close();
     	}
     }
 }

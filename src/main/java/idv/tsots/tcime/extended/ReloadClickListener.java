@@ -1,5 +1,6 @@
 package idv.tsots.tcime.extended;
 
+import android.database.Cursor;
 import android.view.View;
 
 import idv.tsots.tcime.R;
@@ -18,11 +19,12 @@ class ReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View aView) {
         dialog.database.deleteTag(dialog.selectedId);            // Remove selected tag
-        if (dialog.database.getTags().getCount() == 0) {        // If all tags have been deleted, add default tag
+        Cursor tags = dialog.database.getTags();
+        if (tags.getCount() == 0) {        // If all tags have been deleted, add default tag
             dialog.database.addTag(dialog.getResources().getString(R.string.default_db).toString());
-            dialog.database.getTags().close();
 
         }
+        tags.close();
         dialog.listener.onTagsChanged();
         dialog.loadTags();
         if (dialog.selectedName.equals(dialog.tagName)) { //If deleted tag was selected ime tag, change selection

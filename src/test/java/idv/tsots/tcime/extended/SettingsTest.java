@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -337,8 +338,9 @@ public class SettingsTest {
     @Test
     public void detailsScreenManagesOneTagsTexts() {
         addNotes(db);
-        host = Robolectric.buildActivity(DetailsActivity.class,
-                new Intent(context, DetailsActivity.class).putExtra("TAG", "Home")).setup().get();
+        ActivityController<DetailsActivity> details = Robolectric.buildActivity(DetailsActivity.class,
+                new Intent(context, DetailsActivity.class).putExtra("TAG", "Home")).setup();
+        host = details.get();
         ShadowLooper.idleMainLooper();
         assertEquals("Home", shownTag());
 
@@ -358,5 +360,9 @@ public class SettingsTest {
         assertEquals(Arrays.asList("Buy bread"), stored("Home"));
         assertEquals(Arrays.asList("Buy bread"), shownTexts());
         assertEquals(Arrays.asList("Meeting at nine", "Call me back", "Water plants"), stored("Work"));
+
+        host = details.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, host.getFragmentManager().getFragments().size());
     }
 }
