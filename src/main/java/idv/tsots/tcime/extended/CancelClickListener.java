@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the edit dialog without writing anything.
  */
 class CancelClickListener implements View.OnClickListener {
-    final EditTagDialogFragment fragment;
+    final EditTextDialogFragment fragment;
 
-    CancelClickListener(EditTagDialogFragment fragment) {
+    CancelClickListener(EditTextDialogFragment fragment) {
         this.fragment = fragment;
     }
 

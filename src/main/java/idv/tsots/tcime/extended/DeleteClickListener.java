@@ -6,9 +6,9 @@ import android.view.View;
  * Deletes the edited text, then tells the host which tag's list to reload.
  */
 class DeleteClickListener implements View.OnClickListener {
-    final EditTagDialogFragment fragment;
+    final EditTextDialogFragment fragment;
 
-    DeleteClickListener(EditTagDialogFragment fragment) {
+    DeleteClickListener(EditTextDialogFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,9 +3,9 @@ package idv.tsots.tcime.extended;
 import android.view.View;
 
 class MoveClickListener implements View.OnClickListener {
-    final EditTagDialogFragment fragment;
+    final EditTextDialogFragment fragment;
 
-    MoveClickListener(EditTagDialogFragment fragment) {
+    MoveClickListener(EditTextDialogFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Saves the edited content over the existing text row.
  */
 class SaveClickListener implements View.OnClickListener {
-    final EditTagDialogFragment fragment;
+    final EditTextDialogFragment fragment;
 
-    SaveClickListener(EditTagDialogFragment fragment) {
+    SaveClickListener(EditTextDialogFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class TagSelectedListener implements AdapterView.OnItemSelectedListener {
-    final EditTagDialogFragment fragment;
+    final EditTextDialogFragment fragment;
 
-    TagSelectedListener(EditTagDialogFragment fragment) {
+    TagSelectedListener(EditTextDialogFragment fragment) {
         this.fragment = fragment;
     }
 

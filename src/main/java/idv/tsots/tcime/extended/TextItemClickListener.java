@@ -20,7 +20,7 @@ class TextItemClickListener implements AdapterView.OnItemClickListener
 		fragment.textCursor.moveToPosition(arg2);
     	fragment.selectedTextId = fragment.textCursor.getInt(0);
     	fragment.selectedText = fragment.textCursor.getString(1); 
-        EditTagDialogFragment edf = EditTagDialogFragment.newInstance(fragment.selectedTextId, fragment.tagName, fragment.selectedText);
+        EditTextDialogFragment edf = EditTextDialogFragment.newInstance(fragment.selectedTextId, fragment.tagName, fragment.selectedText);
         edf.show(fragment.getFragmentManager(), "edittextdialog");
 	}
 }

@@ -20,7 +20,7 @@ import idv.tsots.tcime.R;
  * OnUpdateTextListener.
  */
 @TargetApi(12)
-public class EditTagDialogFragment extends DialogFragment {
+public class EditTextDialogFragment extends DialogFragment {
 
     Cursor cursor;
     OnUpdateTextListener listener;
@@ -38,11 +38,11 @@ public class EditTagDialogFragment extends DialogFragment {
     private Button saveButton, deleteButton, exitButton, moveButton;
     private Spinner tagSpinner;
     /**
-     * Create a new instance of EditTagDialogFragment, providing
+     * Create a new instance of EditTextDialogFragment, providing
      * arguments for the fragment
      */
-    public static EditTagDialogFragment newInstance(int id, String tag, String text) {
-        EditTagDialogFragment frag = new EditTagDialogFragment();
+    public static EditTextDialogFragment newInstance(int id, String tag, String text) {
+        EditTextDialogFragment frag = new EditTextDialogFragment();
         Bundle args = new Bundle();
         // These keys must match the ones read back in onCreateView.
         args.putInt("ID", id);
