@@ -56,7 +56,7 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 
 	String[] 			selectedPeople;
 	ContactTagAdapter contactTagAdapter;
-	SymbolAdapter contactItemAdapter;
+	ContactItemAdapter contactItemAdapter;
 
 	/**
 	 * Retrieve the notes of the given tag from the DB
@@ -415,7 +415,7 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
         contactTagAdapter = new ContactTagAdapter(this, service);
         gv.setAdapter(contactTagAdapter);		
         GridView gv2 = (GridView)inputView.findViewById(R.id.gv_items);
-        contactItemAdapter = new SymbolAdapter(this, service);
+        contactItemAdapter = new ContactItemAdapter(this, service);
         gv2.setAdapter(contactItemAdapter);	
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, screenHeight/2-100);
         gv2.setLayoutParams(params2);

@@ -13,12 +13,12 @@ import android.widget.Button;
  * Shows contactDataArray entries as buttons. Tapping one commits the contactNameArray entry at the
  * same index.
  */
-class SymbolAdapter extends BaseAdapter {
+class ContactItemAdapter extends BaseAdapter {
     final ExtendedTCIME ime;
     private Context context;
 
-    public SymbolAdapter(ExtendedTCIME ime,
-                         Context ctx)
+    public ContactItemAdapter(ExtendedTCIME ime,
+                              Context ctx)
     {
         this.ime = ime;
         context = ctx;
@@ -58,7 +58,7 @@ class SymbolAdapter extends BaseAdapter {
         view.setId(position);
 
         // A listener is set on every call so a recycled button commits the position it now shows.
-        view.setOnClickListener(new SymbolClickListener(ime, position));
+        view.setOnClickListener(new ContactItemClickListener(ime, position));
         view.setSingleLine();
 
         return view;

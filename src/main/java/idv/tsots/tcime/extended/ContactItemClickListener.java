@@ -3,10 +3,10 @@ package idv.tsots.tcime.extended;
 import android.view.View;
 import android.view.inputmethod.InputConnection;
 
-class SymbolClickListener implements View.OnClickListener {
+class ContactItemClickListener implements View.OnClickListener {
     final ExtendedTCIME ime;
     private final int index;
-    public SymbolClickListener(ExtendedTCIME ime, int index) {
+    public ContactItemClickListener(ExtendedTCIME ime, int index) {
         this.ime = ime;
         this.index = index;
     }
