@@ -101,7 +101,7 @@ public class DeleteTagDialogFragment extends DialogFragment
         
         tagSpinner.setOnItemSelectedListener(new DeleteTagSpinnerListener(this));
         
-        deleteButton.setOnClickListener(new ReloadClickListener(this));
+        deleteButton.setOnClickListener(new DeleteTagClickListener(this));
         
         cancelButton.setOnClickListener(new DismissClickListener(this));
         

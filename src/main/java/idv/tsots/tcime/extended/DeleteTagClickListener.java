@@ -9,10 +9,10 @@ import idv.tsots.tcime.R;
  * Handles the confirm tap of a DeleteTagDialogFragment by deleting its selected tag and every text
  * stored under it.
  */
-class ReloadClickListener implements View.OnClickListener {
+class DeleteTagClickListener implements View.OnClickListener {
     final DeleteTagDialogFragment dialog;
 
-    ReloadClickListener(DeleteTagDialogFragment dialog) {
+    DeleteTagClickListener(DeleteTagDialogFragment dialog) {
         this.dialog = dialog;
     }
 
