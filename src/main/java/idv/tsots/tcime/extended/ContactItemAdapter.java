@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 
 /**
- * Shows contactDataArray entries as buttons. Tapping one commits the contactNameArray entry at the
+ * Shows contactNameArray entries as buttons. Tapping one commits the contactDataArray entry at the
  * same index.
  */
 class ContactItemAdapter extends BaseAdapter {
@@ -25,9 +25,9 @@ class ContactItemAdapter extends BaseAdapter {
     }
     @Override
     public int getCount() {
-        // The count comes from contactNameArray while getView reads contactDataArray, so both
+        // The count comes from contactDataArray while getView reads contactNameArray, so both
         // arrays need the same length.
-        return ExtendedTCIME.contactNameArray.length;
+        return ExtendedTCIME.contactDataArray.length;
     }
     @Override
     public Object getItem(int position) {
@@ -51,7 +51,7 @@ class ContactItemAdapter extends BaseAdapter {
                     ViewGroup.LayoutParams.MATCH_PARENT));        } else {
             view = (Button) convertView;
         }
-        view.setText(ExtendedTCIME.contactDataArray[position]);
+        view.setText(ExtendedTCIME.contactNameArray[position]);
         view.setBackgroundColor(Color.BLACK);
         view.setTextColor(Color.WHITE);
         view.setGravity(Gravity.LEFT);

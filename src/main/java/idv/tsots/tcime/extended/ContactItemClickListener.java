@@ -14,8 +14,8 @@ class ContactItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         InputConnection ic = ime.getCurrentInputConnection();
-        // Commits the name at the stored index, not the button's visible text. The value 1 places
-        // the cursor after it.
-        ic.commitText(ExtendedTCIME.contactNameArray[index], 1);
+        // Commits the column's value at the stored index, not the button's visible text (the
+        // person's name). The value 1 places the cursor after it.
+        ic.commitText(ExtendedTCIME.contactDataArray[index], 1);
     }
 }

@@ -34,10 +34,10 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 	static String[] 	tagArray;
 	private static ArrayList<String> noteList;
 	static String[]     noteArray;	
-	private static ArrayList<String> contactNameList;
-	static String[]	contactNameArray;
 	private static ArrayList<String> contactDataList;
-	static String[] contactDataArray;	
+	static String[]	contactDataArray;
+	private static ArrayList<String> contactNameList;
+	static String[] contactNameArray;	
 	static int tagIndex;
 	static int itemIndex;
 	static float density;
@@ -66,9 +66,9 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
         noteList = new ArrayList<String>();
         Cursor c = notesDb.getTexts(tag);
         c.moveToFirst();
-        int typeColumn = c.getColumnIndexOrThrow("note_text");
+        int textColumn = c.getColumnIndexOrThrow("note_text");
         while (c.isAfterLast() == false) {
-        	noteList.add(c.getString(typeColumn));
+        	noteList.add(c.getString(textColumn));
         	c.moveToNext();
         }
         c.close();
@@ -78,8 +78,8 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 	
 	final void loadContacts(String type){
         ContentResolver cr = getContentResolver();
-		contactNameList = new ArrayList<String>();
 		contactDataList = new ArrayList<String>();
+		contactNameList = new ArrayList<String>();
 		if(type.equals(getString(R.string.Name))) {
 			Cursor c = cr.query(ContactsContract.Contacts.CONTENT_URI,
 					new String[] {BaseColumns._ID, ContactsContract.Contacts.DISPLAY_NAME }, 
@@ -87,13 +87,13 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 					null,
 					ContactsContract.Contacts.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
 	        c.moveToFirst();
-	        int typeColumn = c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME);
+	        int nameColumn = c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME);
 	        while (c.isAfterLast() == false) {
-	        	contactNameList.add(c.getString(typeColumn));
+	        	contactDataList.add(c.getString(nameColumn));
 	        	c.moveToNext();
 	        }
 	        c.close();
-	        contactDataList = contactNameList;
+	        contactNameList = contactDataList;
 		} else if(type.equals(getString(R.string.Company))) {		
 			Cursor c =  cr.query(ContactsContract.Data.CONTENT_URI, 
 					new String[] { 
@@ -106,11 +106,11 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 						ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE}, 
 					ContactsContract.Contacts.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
 	        c.moveToFirst();
-	        int eventColumn = c.getColumnIndexOrThrow(Organization.COMPANY);
-	        int labelColumn = c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME);        
+	        int dataColumn = c.getColumnIndexOrThrow(Organization.COMPANY);
+	        int nameColumn = c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME);        
 	        while (c.isAfterLast() == false) {
-	        	contactNameList.add(c.getString(eventColumn));
-	        	contactDataList.add(c.getString(labelColumn));
+	        	contactDataList.add(c.getString(dataColumn));
+	        	contactNameList.add(c.getString(nameColumn));
 	            
 	        	c.moveToNext();
 	        }
@@ -127,11 +127,11 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 						ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE}, 
 					ContactsContract.Contacts.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
 	        c.moveToFirst();
-	        int eventColumn = c.getColumnIndexOrThrow(Organization.TITLE);
-	        int labelColumn = c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME);        
+	        int dataColumn = c.getColumnIndexOrThrow(Organization.TITLE);
+	        int nameColumn = c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME);        
 	        while (c.isAfterLast() == false) {
-	        	contactNameList.add(c.getString(eventColumn));
-	        	contactDataList.add(c.getString(labelColumn));
+	        	contactDataList.add(c.getString(dataColumn));
+	        	contactNameList.add(c.getString(nameColumn));
 	            
 	        	c.moveToNext();
 	        }
@@ -147,11 +147,11 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 						Integer.toString(ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)}, 
 					ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
 			c.moveToFirst();
-	        int typeColumn = c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER);
-	        int labelColumn = c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);        
+	        int dataColumn = c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER);
+	        int nameColumn = c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);        
 	        while (c.isAfterLast() == false) {
-	        	contactNameList.add(c.getString(typeColumn));
-	        	contactDataList.add(c.getString(labelColumn));
+	        	contactDataList.add(c.getString(dataColumn));
+	        	contactNameList.add(c.getString(nameColumn));
 	            
 	        	c.moveToNext();
 	        }
@@ -167,11 +167,11 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 							Integer.toString(ContactsContract.CommonDataKinds.Phone.TYPE_WORK)}, 
 					ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
 			c.moveToFirst();
-	        int typeColumn = c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER);
-	        int labelColumn = c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);        
+	        int dataColumn = c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER);
+	        int nameColumn = c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);        
 	        while (c.isAfterLast() == false) {
-	        	contactNameList.add(c.getString(typeColumn));
-	        	contactDataList.add(c.getString(labelColumn));
+	        	contactDataList.add(c.getString(dataColumn));
+	        	contactNameList.add(c.getString(nameColumn));
 	            
 	        	c.moveToNext();
 	        }
@@ -187,11 +187,11 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 							Integer.toString(ContactsContract.CommonDataKinds.Phone.TYPE_HOME)}, 
 					ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
 			c.moveToFirst();
-	        int typeColumn = c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER);
-	        int labelColumn = c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);        
+	        int dataColumn = c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER);
+	        int nameColumn = c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);        
 	        while (c.isAfterLast() == false) {
-	        	contactNameList.add(c.getString(typeColumn));
-	        	contactDataList.add(c.getString(labelColumn));
+	        	contactDataList.add(c.getString(dataColumn));
+	        	contactNameList.add(c.getString(nameColumn));
 	            
 	        	c.moveToNext();
 	        }
@@ -207,11 +207,11 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 							Integer.toString(ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK)}, 
 					ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
 			c.moveToFirst();
-	        int typeColumn = c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER);
-	        int labelColumn = c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);        
+	        int dataColumn = c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER);
+	        int nameColumn = c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);        
 	        while (c.isAfterLast() == false) {
-	        	contactNameList.add(c.getString(typeColumn));
-	        	contactDataList.add(c.getString(labelColumn));
+	        	contactDataList.add(c.getString(dataColumn));
+	        	contactNameList.add(c.getString(nameColumn));
 	            
 	        	c.moveToNext();
 	        }
@@ -227,11 +227,11 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 							Integer.toString(ContactsContract.CommonDataKinds.Phone.TYPE_FAX_HOME)}, 
 					ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
 			c.moveToFirst();
-	        int typeColumn = c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER);
-	        int labelColumn = c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);        
+	        int dataColumn = c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER);
+	        int nameColumn = c.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);        
 	        while (c.isAfterLast() == false) {
-	        	contactNameList.add(c.getString(typeColumn));
-	        	contactDataList.add(c.getString(labelColumn));
+	        	contactDataList.add(c.getString(dataColumn));
+	        	contactNameList.add(c.getString(nameColumn));
 	            
 	        	c.moveToNext();
 	        }
@@ -247,11 +247,11 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 							Integer.toString(Email.TYPE_HOME)}, 
 					ContactsContract.Contacts.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
 			c.moveToFirst();
-	        int typeColumn = c.getColumnIndexOrThrow(Email.DATA);
-	        int labelColumn = c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME);        
+	        int dataColumn = c.getColumnIndexOrThrow(Email.DATA);
+	        int nameColumn = c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME);        
 	        while (c.isAfterLast() == false) {
-	        	contactNameList.add(c.getString(typeColumn));
-	        	contactDataList.add(c.getString(labelColumn));
+	        	contactDataList.add(c.getString(dataColumn));
+	        	contactNameList.add(c.getString(nameColumn));
 	        	c.moveToNext();
 	        }
 	        c.close();	
@@ -266,11 +266,11 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 							Integer.toString(Email.TYPE_WORK)}, 
 					ContactsContract.Contacts.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
 			c.moveToFirst();
-	        int typeColumn = c.getColumnIndexOrThrow(Email.DATA);
-	        int labelColumn = c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME);        
+	        int dataColumn = c.getColumnIndexOrThrow(Email.DATA);
+	        int nameColumn = c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME);        
 	        while (c.isAfterLast() == false) {
-	        	contactNameList.add(c.getString(typeColumn));
-	        	contactDataList.add(c.getString(labelColumn));
+	        	contactDataList.add(c.getString(dataColumn));
+	        	contactNameList.add(c.getString(nameColumn));
 	        	c.moveToNext();
 	        }
 	        c.close();			
@@ -285,11 +285,11 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 							Integer.toString(StructuredPostal.TYPE_HOME)}, 
 					StructuredPostal.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
 			c.moveToFirst();
-	        int typeColumn = c.getColumnIndexOrThrow(StructuredPostal.FORMATTED_ADDRESS);
-	        int labelColumn = c.getColumnIndexOrThrow(StructuredPostal.DISPLAY_NAME);        
+	        int dataColumn = c.getColumnIndexOrThrow(StructuredPostal.FORMATTED_ADDRESS);
+	        int nameColumn = c.getColumnIndexOrThrow(StructuredPostal.DISPLAY_NAME);        
 	        while (c.isAfterLast() == false) {
-	        	contactNameList.add(c.getString(typeColumn));
-	        	contactDataList.add(c.getString(labelColumn));
+	        	contactDataList.add(c.getString(dataColumn));
+	        	contactNameList.add(c.getString(nameColumn));
 	            
 	        	c.moveToNext();
 	        }
@@ -305,11 +305,11 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 						Integer.toString(StructuredPostal.TYPE_WORK)}, 
 					StructuredPostal.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
 			c.moveToFirst();
-	        int typeColumn = c.getColumnIndexOrThrow(StructuredPostal.FORMATTED_ADDRESS);
-	        int labelColumn = c.getColumnIndexOrThrow(StructuredPostal.DISPLAY_NAME);        
+	        int dataColumn = c.getColumnIndexOrThrow(StructuredPostal.FORMATTED_ADDRESS);
+	        int nameColumn = c.getColumnIndexOrThrow(StructuredPostal.DISPLAY_NAME);        
 	        while (c.isAfterLast() == false) {
-	        	contactNameList.add(c.getString(typeColumn));
-	        	contactDataList.add(c.getString(labelColumn));
+	        	contactDataList.add(c.getString(dataColumn));
+	        	contactNameList.add(c.getString(nameColumn));
 	            
 	        	c.moveToNext();
 	        }
@@ -326,11 +326,11 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 							ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE}, 
 					ContactsContract.Contacts.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
 	        c.moveToFirst();
-	        int typeColumn = c.getColumnIndexOrThrow(Website.URL);
-	        int labelColumn = c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME);        
+	        int dataColumn = c.getColumnIndexOrThrow(Website.URL);
+	        int nameColumn = c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME);        
 	        while (c.isAfterLast() == false) {
-	        	contactNameList.add(c.getString(typeColumn));
-	        	contactDataList.add(c.getString(labelColumn));
+	        	contactDataList.add(c.getString(dataColumn));
+	        	contactNameList.add(c.getString(nameColumn));
 	            
 	        	c.moveToNext();
 	        }
@@ -347,20 +347,20 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 						ContactsContract.CommonDataKinds.Nickname.CONTENT_ITEM_TYPE}, 
 					ContactsContract.Contacts.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
 	        c.moveToFirst();
-	        int typeColumn = c.getColumnIndexOrThrow(Nickname.NAME);
-	        int labelColumn = c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME);        
+	        int dataColumn = c.getColumnIndexOrThrow(Nickname.NAME);
+	        int nameColumn = c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME);        
 	        while (c.isAfterLast() == false) {
-	        	contactNameList.add(c.getString(typeColumn));
-	        	contactDataList.add(c.getString(labelColumn));
+	        	contactDataList.add(c.getString(dataColumn));
+	        	contactNameList.add(c.getString(nameColumn));
 	            
 	        	c.moveToNext();
 	        }
 	        c.close();
 		} 
-        contactNameArray = new String[contactNameList.size()];
-        contactNameList.toArray(contactNameArray);
         contactDataArray = new String[contactDataList.size()];
         contactDataList.toArray(contactDataArray);
+        contactNameArray = new String[contactNameList.size()];
+        contactNameList.toArray(contactNameArray);
 	}
 	
 	final void setupNoteMode(){
@@ -438,9 +438,9 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
         c = notesDb.getTags();
         tagList = new ArrayList<String>();
         c.moveToFirst();
-        int typeColumn = c.getColumnIndexOrThrow("note_tag");
+        int tagColumn = c.getColumnIndexOrThrow("note_tag");
         while (c.isAfterLast() == false) {
-        	tagList.add(c.getString(typeColumn));
+        	tagList.add(c.getString(tagColumn));
         	c.moveToNext();
         }
         c.close();
