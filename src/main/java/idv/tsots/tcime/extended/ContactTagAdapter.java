@@ -11,7 +11,8 @@ import android.widget.Button;
 import idv.tsots.tcime.R;
 
 /**
- * Row of contact tag buttons built from selectedPeople. The entry at itemIndex gets white text.
+ * Row of contact tag buttons built from selectedPeople. The entry at contactTagIndex gets white
+ * text.
  */
 class ContactTagAdapter extends BaseAdapter {
     final ExtendedTCIME ime;
@@ -53,7 +54,7 @@ class ContactTagAdapter extends BaseAdapter {
 
         view.setText(ime.selectedPeople[position]);
         // Every other position is reset to black because a recycled button may still be white.
-        if (position == ExtendedTCIME.itemIndex)
+        if (position == ExtendedTCIME.contactTagIndex)
             view.setTextColor(Color.WHITE);
         else
             view.setTextColor(Color.BLACK);

@@ -16,7 +16,7 @@ class ContactTagClickListener implements View.OnClickListener {
         Button btn = (Button) v;
         // The index is set before notifyDataSetChanged so that the redraw highlights the tapped
         // tag.
-        ExtendedTCIME.itemIndex = index;
+        ExtendedTCIME.contactTagIndex = index;
         ime.contactTagAdapter.notifyDataSetChanged();
         // Contacts load for the button's text, and then the item list redraws to show them.
         ime.loadContacts(btn.getText().toString());

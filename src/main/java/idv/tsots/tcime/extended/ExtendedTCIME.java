@@ -39,7 +39,7 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 	private static ArrayList<String> contactNameList;
 	static String[] contactNameArray;	
 	static int tagIndex;
-	static int itemIndex;
+	static int contactTagIndex;
 	static float density;
 	
 	KeyboardNoteView inputView;
@@ -404,7 +404,7 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
         selectedPeople = new String[list.size()];
         list.toArray(selectedPeople);
         loadContacts(selectedPeople[0]);
-        itemIndex = 0;
+        contactTagIndex = 0;
         int itemSize = (int)(120*density);
         int paddingSize = (int)(1*density);
         int gridwidth = selectedPeople.length*itemSize+(selectedPeople.length-1)*paddingSize;
