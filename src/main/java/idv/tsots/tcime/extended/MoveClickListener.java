@@ -11,8 +11,8 @@ class MoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View aView) {
-        // Passes the spinner's selectedTag to renameText. The host is then told the original tag.
-        fragment.dbHelper.renameText(fragment.id, fragment.selectedTag);
+        // Passes the spinner's selectedTag to moveText. The host is then told the original tag.
+        fragment.dbHelper.moveText(fragment.id, fragment.selectedTag);
         fragment.listener.onTextAdded(fragment.tag);
         fragment.dismiss();
     }

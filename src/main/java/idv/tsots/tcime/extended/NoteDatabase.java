@@ -130,7 +130,7 @@ public class NoteDatabase extends SQLiteOpenHelper {
 	/**
 	 * Refiles one text under another tag name. Returns the number of rows changed.
 	 */
-	public long renameText(int id, String tag) {
+	public long moveText(int id, String tag) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
         values.put("note_tag", tag);

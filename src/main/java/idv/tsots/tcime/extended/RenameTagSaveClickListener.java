@@ -28,7 +28,7 @@ class RenameTagSaveClickListener implements View.OnClickListener {
     		for(int i=0; i<dialog.textCursor.getCount(); i++)
     		{
     			int textId = dialog.textCursor.getInt(0);
-    			dialog.database.renameText(textId, dialog.nameInput.getText().toString());
+    			dialog.database.moveText(textId, dialog.nameInput.getText().toString());
     			dialog.textCursor.moveToNext();
     		}
     		dialog.textCursor.close();
