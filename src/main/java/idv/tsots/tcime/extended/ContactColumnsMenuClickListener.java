@@ -31,7 +31,7 @@ class ContactColumnsMenuClickListener implements MenuItem.OnMenuItemClickListene
         	if(pef.getBoolean(cont[i].toString(), false))
     			ischecked[i]=true;
         }
-			new AlertDialog.Builder(activity.self)
+			new AlertDialog.Builder(activity)
 			.setTitle(R.string.contact_column)
 			.setMultiChoiceItems(cont, ischecked,
                        new ContactColumnChoiceListener(this)

@@ -52,7 +52,6 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
     private String 			currentTag;
     private final String 	logTag = "ExtendedTCIME";
     private final boolean debugMode = false;
-    private ExtendedTCIME service;
 
 	String[] 			selectedPeople;
 	ContactTagAdapter contactTagAdapter;
@@ -375,10 +374,10 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(gridwidth, FrameLayout.LayoutParams.FILL_PARENT);
         gridLayout.setLayoutParams(params);
         GridView gv = (GridView)inputView.findViewById(R.id.gv_tags);
-        noteTagAdapter = new TagListAdapter(this, service);
+        noteTagAdapter = new TagListAdapter(this, this);
         gv.setAdapter(noteTagAdapter);		
         GridView gv2 = (GridView)inputView.findViewById(R.id.gv_items);
-        noteItemAdapter = new PhraseAdapter(this, service);
+        noteItemAdapter = new PhraseAdapter(this, this);
         gv2.setAdapter(noteItemAdapter);		
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, screenHeight/2-100);
         gv2.setLayoutParams(params2);
@@ -412,10 +411,10 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(gridwidth, FrameLayout.LayoutParams.FILL_PARENT);
         gridLayout.setLayoutParams(params);
         GridView gv = (GridView)inputView.findViewById(R.id.gv_tags);
-        contactTagAdapter = new ContactTagAdapter(this, service);
+        contactTagAdapter = new ContactTagAdapter(this, this);
         gv.setAdapter(contactTagAdapter);		
         GridView gv2 = (GridView)inputView.findViewById(R.id.gv_items);
-        contactItemAdapter = new ContactItemAdapter(this, service);
+        contactItemAdapter = new ContactItemAdapter(this, this);
         gv2.setAdapter(contactItemAdapter);	
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, screenHeight/2-100);
         gv2.setLayoutParams(params2);
@@ -458,7 +457,7 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 		if(orientation!=newConfig.orientation) {
 			orientation = newConfig.orientation;
 			 DisplayMetrics metrics = new DisplayMetrics();
-			   WindowManager wm = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
+			   WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 			   wm.getDefaultDisplay().getMetrics(metrics);
 			   
 			   screenHeight = metrics.heightPixels;
@@ -473,10 +472,9 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 	@Override
 	public void onCreate() {
 	   super.onCreate();
-	   service = this;
 
 	   DisplayMetrics metrics = new DisplayMetrics();
-	   WindowManager wm = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
+	   WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 	   wm.getDefaultDisplay().getMetrics(metrics);
 	   
 	   screenHeight = metrics.heightPixels;
@@ -494,7 +492,7 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 
 	@Override
 	public View onCreateInputView() {
-	   inputView = new KeyboardNoteView(service) ;
+	   inputView = new KeyboardNoteView(this);
 
 	   return inputView;
 	}

@@ -22,7 +22,6 @@ public class ExtendedTCIMESettings extends Activity
 	Cursor tagCursor;
 	private NoteDatabase notesDb;
 	static String selectedTag = null;
-	final ExtendedTCIMESettings self = this;
  
     @Override
     public void onTagsChanged() {

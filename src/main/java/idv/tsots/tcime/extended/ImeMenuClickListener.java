@@ -32,7 +32,7 @@ class ImeMenuClickListener implements MenuItem.OnMenuItemClickListener {
 			// gives "a.b/.Ime".
 			imidStr[i] = imArry.get(i).getPackageName().toString()+ "/" + imArry.get(i).getServiceName().toString().replace(imArry.get(i).getPackageName().toString(), "");
 		}
-		new AlertDialog.Builder(activity.self)
+		new AlertDialog.Builder(activity)
 			.setTitle(R.string.user_ime)
 			.setItems(imStr, new ImeChoiceClickListener(this, imidStr))
 			.show();
