@@ -28,7 +28,7 @@ class ContactColumnsMenuClickListener implements MenuItem.OnMenuItemClickListene
         // this same array.
         final boolean[] ischecked = new boolean[cont.length];
         for(int i=0; i<cont.length; i++){
-        	if(pef.getBoolean(cont[i].toString(), false))
+        	if(pef.getBoolean(cont[i], false))
     			ischecked[i]=true;
         }
 			new AlertDialog.Builder(activity)

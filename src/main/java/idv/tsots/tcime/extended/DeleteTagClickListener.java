@@ -21,7 +21,7 @@ class DeleteTagClickListener implements View.OnClickListener {
         dialog.database.deleteTag(dialog.selectedId);            // Remove selected tag
         Cursor tags = dialog.database.getTags();
         if (tags.getCount() == 0) {        // If all tags have been deleted, add default tag
-            dialog.database.addTag(dialog.getResources().getString(R.string.default_db).toString());
+            dialog.database.addTag(dialog.getResources().getString(R.string.default_db));
 
         }
         tags.close();

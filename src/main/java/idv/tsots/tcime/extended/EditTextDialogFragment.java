@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.database.Cursor;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ import idv.tsots.tcime.R;
  * Dialog to edit, delete or move one stored text. The host activity must implement
  * OnUpdateTextListener.
  */
-@TargetApi(12)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 public class EditTextDialogFragment extends DialogFragment {
 
     Cursor cursor;

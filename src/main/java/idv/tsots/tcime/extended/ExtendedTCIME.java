@@ -431,7 +431,7 @@ public class ExtendedTCIME extends InputMethodService implements View.OnTouchLis
 		NoteDatabase notesDb = new NoteDatabase(this);
         Cursor c = notesDb.getTags();
         if (c.getCount() == 0) {
-        	notesDb.addTag(getResources().getString(R.string.default_db).toString());
+        	notesDb.addTag(getResources().getString(R.string.default_db));
         }
         c.close();
         c = notesDb.getTags();

@@ -51,8 +51,6 @@ public class ExtendedTCIMESettings extends Activity
         label2 = getString(R.string.ET2);
         label3 = getString(R.string.ET3);
         
-        final String[] tableHeader = {label1, label2, label3};
-        
         detailsView = this.findViewById(R.id.details);
         tagListView = (ListView)findViewById(R.id.ListView01);
         
@@ -68,7 +66,7 @@ public class ExtendedTCIMESettings extends Activity
         tagListView.setOnItemClickListener(new TagItemClickListener(this));
  
         if (tagCursor.getCount() == 0) {
-            notesDb.addTag(getResources().getString(R.string.default_db).toString());
+            notesDb.addTag(getResources().getString(R.string.default_db));
             onTagsChanged();
         }
  

@@ -1,6 +1,7 @@
 package idv.tsots.tcime.extended;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.MenuItem;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -20,7 +21,7 @@ class ImeMenuClickListener implements MenuItem.OnMenuItemClickListener {
     }
 
     public boolean onMenuItemClick(MenuItem item) {
-	  	InputMethodManager imm = (InputMethodManager) activity.getApplicationContext().getSystemService("input_method");
+	  	InputMethodManager imm = (InputMethodManager) activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		final List<InputMethodInfo> imArry = imm.getEnabledInputMethodList();
 		// Both arrays share indexes with imArry, so the row picked in the dialog maps straight to
 		// its id.
@@ -30,7 +31,7 @@ class ImeMenuClickListener implements MenuItem.OnMenuItemClickListener {
 			imStr[i] = imArry.get(i).loadLabel(activity.getPackageManager()).toString();
 			// Strips the package from the service name, e.g. package "a.b" with service "a.b.Ime"
 			// gives "a.b/.Ime".
-			imidStr[i] = imArry.get(i).getPackageName().toString()+ "/" + imArry.get(i).getServiceName().toString().replace(imArry.get(i).getPackageName().toString(), "");
+			imidStr[i] = imArry.get(i).getPackageName()+ "/" + imArry.get(i).getServiceName().replace(imArry.get(i).getPackageName(), "");
 		}
 		new AlertDialog.Builder(activity)
 			.setTitle(R.string.user_ime)

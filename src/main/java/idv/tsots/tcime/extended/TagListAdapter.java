@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.HorizontalScrollView;
 
 import idv.tsots.tcime.R;
 
@@ -41,7 +40,6 @@ class TagListAdapter extends BaseAdapter {
                         View convertView,
                         ViewGroup parent)
     {
-        int height = ((HorizontalScrollView) ime.inputView.findViewById(R.id.horizontalSV)).getHeight();
         Button view;
         if (convertView == null) {
                 // if it's not recycled, initialize some attributes
