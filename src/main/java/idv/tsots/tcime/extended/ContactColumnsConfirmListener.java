@@ -21,13 +21,13 @@ class ContactColumnsConfirmListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int id) {
 
-            final SharedPreferences pef;
-		    pef = owner.activity.getSharedPreferences("ContactsColumns", Context.MODE_PRIVATE);
+            final SharedPreferences prefs;
+		    prefs = owner.activity.getSharedPreferences("ContactsColumns", Context.MODE_PRIVATE);
             for(int i=0; i<checked.length; i++){
             	if(checked[i])
-            		pef.edit().putBoolean(columns[i], true).commit();
+            		prefs.edit().putBoolean(columns[i], true).commit();
             	else
-            		pef.edit().putBoolean(columns[i], false).commit();
+            		prefs.edit().putBoolean(columns[i], false).commit();
             }
     }
 }

@@ -15,29 +15,29 @@ class ContactColumnsMenuClickListener implements MenuItem.OnMenuItemClickListene
 	}
 
 	public boolean onMenuItemClick(MenuItem item) {
-		final String[] cont = activity.getResources().getStringArray(R.array.people);
-        final SharedPreferences pef;
-        pef = activity.getSharedPreferences("ContactsColumns", Context.MODE_PRIVATE);
+		final String[] columns = activity.getResources().getStringArray(R.array.people);
+        final SharedPreferences prefs;
+        prefs = activity.getSharedPreferences("ContactsColumns", Context.MODE_PRIVATE);
         // Any column with no stored value is seeded as enabled, so on first use every box shows
         // checked.
-        for(String s : cont){
-        	if(!pef.contains(s))
-        		pef.edit().putBoolean(s, true).commit();
+        for(String s : columns){
+        	if(!prefs.contains(s))
+        		prefs.edit().putBoolean(s, true).commit();
         }
         // The dialog updates this array in place as boxes are toggled. The OK listener then reads
         // this same array.
-        final boolean[] ischecked = new boolean[cont.length];
-        for(int i=0; i<cont.length; i++){
-        	if(pef.getBoolean(cont[i], false))
-    			ischecked[i]=true;
+        final boolean[] checked = new boolean[columns.length];
+        for(int i=0; i<columns.length; i++){
+        	if(prefs.getBoolean(columns[i], false))
+    			checked[i]=true;
         }
 			new AlertDialog.Builder(activity)
 			.setTitle(R.string.contact_column)
-			.setMultiChoiceItems(cont, ischecked,
+			.setMultiChoiceItems(columns, checked,
                        new ContactColumnChoiceListener(this)
 					   )
 			.setPositiveButton(android.R.string.ok,
-					new ContactColumnsConfirmListener(this, ischecked, cont)
+					new ContactColumnsConfirmListener(this, checked, columns)
 					)
 			.setNegativeButton(android.R.string.cancel,
 					new ContactColumnsCancelListener(this)

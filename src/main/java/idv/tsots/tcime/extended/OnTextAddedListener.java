@@ -5,5 +5,5 @@ package idv.tsots.tcime.extended;
  */
 public interface OnTextAddedListener 
 {
-	public void onTextAdded(String tagt);
+	public void onTextAdded(String tag);
 }

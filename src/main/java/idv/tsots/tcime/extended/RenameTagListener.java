@@ -7,5 +7,5 @@ public interface RenameTagListener
 {
 	public void onTagsChanged();
 	
-	public void onTextAdded(String nowname);
+	public void onTextAdded(String newName);
 }
