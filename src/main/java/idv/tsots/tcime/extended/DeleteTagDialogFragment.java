@@ -70,7 +70,7 @@ public class DeleteTagDialogFragment extends DialogFragment
     	} 
     	catch (ClassCastException e) 
     	{
-    		throw new ClassCastException(activity.toString() + " must implement OnUpdateListener");
+    		throw new ClassCastException(activity.toString() + " must implement OnTagChangeListener");
     	}
     }
     

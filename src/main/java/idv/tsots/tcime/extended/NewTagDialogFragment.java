@@ -39,7 +39,7 @@ public class NewTagDialogFragment extends DialogFragment
     	} 
     	catch (ClassCastException e) 
     	{
-    		throw new ClassCastException(activity.toString() + " must implement OnUpdateListener");
+    		throw new ClassCastException(activity.toString() + " must implement OnTagsChangedListener");
     	}
     }
     

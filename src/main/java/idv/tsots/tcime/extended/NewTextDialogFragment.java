@@ -54,7 +54,7 @@ public class NewTextDialogFragment extends DialogFragment
     	} 
     	catch (ClassCastException e) 
     	{
-    		throw new ClassCastException(activity.toString() + " must implement OnUpdateTextListener");
+    		throw new ClassCastException(activity.toString() + " must implement OnTextAddedListener");
     	}
     }  
     

@@ -76,7 +76,7 @@ public class RenameTagDialogFragment extends DialogFragment
     	} 
     	catch (ClassCastException e) 
     	{
-    		throw new ClassCastException(activity.toString() + " must implement OnUpdateListener");
+    		throw new ClassCastException(activity.toString() + " must implement RenameTagListener");
     	}
     }
     
