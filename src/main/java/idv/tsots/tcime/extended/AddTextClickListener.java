@@ -14,7 +14,7 @@ class AddTextClickListener implements View.OnClickListener
 	/**
 	 * Opens the add-text dialog for this fragment's tag.
 	 */
-	public void onClick(View arg0) 
+	public void onClick(View v) 
 	{
 		NewTextDialogFragment NTdialog = NewTextDialogFragment.newInstance(fragment.tagName);
 	    NTdialog.show(fragment.getFragmentManager(), "newtextdialog");		

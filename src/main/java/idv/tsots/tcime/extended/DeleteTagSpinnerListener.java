@@ -15,7 +15,7 @@ class DeleteTagSpinnerListener implements AdapterView.OnItemSelectedListener
 	/**
 	 * Keeps selectedId and selectedName matching the spinner row, from tag cursor columns 0 and 1.
 	 */
-	public void onItemSelected(AdapterView<?> arg0, View arg1,
+	public void onItemSelected(AdapterView<?> parent, View view,
 			int pos, long id) 
 	{
 		dialog.tagCursor.moveToPosition(pos);
@@ -24,7 +24,7 @@ class DeleteTagSpinnerListener implements AdapterView.OnItemSelectedListener
 	}
 
 
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		
 	}
 

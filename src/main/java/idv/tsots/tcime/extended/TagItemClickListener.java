@@ -13,13 +13,13 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
 
-    public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	// The list view's tag holds the last highlighted row, so only one row stays highlighted.
     	if(activity.tagListView.getTag()!=null)
     		((View)activity.tagListView.getTag()).setBackgroundDrawable(null);
-    	activity.tagListView.setTag(arg1);
-        arg1.setBackgroundResource(R.drawable.blue);
-        activity.tagCursor.moveToPosition(arg2);
+    	activity.tagListView.setTag(view);
+        view.setBackgroundResource(R.drawable.blue);
+        activity.tagCursor.moveToPosition(position);
         // Column 1 of the tag cursor is note_tag.
         String tag = activity.tagCursor.getString(1);
         ExtendedTCIMESettings.selectedTag = tag;

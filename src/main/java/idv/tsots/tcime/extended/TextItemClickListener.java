@@ -13,11 +13,11 @@ class TextItemClickListener implements AdapterView.OnItemClickListener
     }
 
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) 
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 	{
 		// List position equals cursor position. Column 0 is the text's _id and column 1 is its
 		// content.
-		fragment.textCursor.moveToPosition(arg2);
+		fragment.textCursor.moveToPosition(position);
     	fragment.selectedTextId = fragment.textCursor.getInt(0);
     	fragment.selectedText = fragment.textCursor.getString(1); 
         EditTextDialogFragment edf = EditTextDialogFragment.newInstance(fragment.selectedTextId, fragment.tagName, fragment.selectedText);
